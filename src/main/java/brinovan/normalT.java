@@ -9,13 +9,16 @@ import java.applet.Applet;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Rectangle;
 import java.awt.TextField;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.TextEvent;
+import java.awt.event.WindowEvent;
 
 public class normalT extends Applet {
     private boolean isStandalone = false;
@@ -141,6 +144,23 @@ public class normalT extends Applet {
         // This is the two-tailed area for the initial t = 2, df = 5: 2 × (1 - tCdf(2, 5)) ≈
         // 0.1019.
         label6.setText("Shaded area: "+String.valueOf(Utility.format((2.0*(1.0-Statistics.tCdf(2.0,5.0))),4)));
+    }
+    /**Run the applet standalone in a window*/
+    public static void main(String[] args) {
+        normalT applet = new normalT();
+        applet.isStandalone = true;
+        Frame frame = new Frame("t distribution");
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                System.exit(0);
+            }
+        });
+        frame.add(applet);
+        applet.init();
+        applet.start();
+        applet.setPreferredSize(new Dimension(400, 400));
+        frame.pack();
+        frame.setVisible(true);
     }
     /**Get Applet information*/
     public String getAppletInfo() {
