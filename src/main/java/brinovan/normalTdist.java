@@ -188,6 +188,7 @@ public class normalTdist extends Canvas {
         yaxis=false;
         shade=false;
         title=_title;
+        title2=_title;
         fillColor=_fillColor;
         ndec = 0;
         // The caller passes a tick count, but numTicks stores intervals, so 9 ticks give 8 steps.
