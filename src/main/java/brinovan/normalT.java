@@ -176,16 +176,19 @@ public class normalT extends Applet {
 
     void textField1_textValueChanged(TextEvent e) {
       try {
-          df=Integer.valueOf(textField1.getText());
+          int newDf=Integer.valueOf(textField1.getText());
           // The cap exists because the density uses gamma(df/2), which overflows the double range
           // once its argument passes about 171.6.
-          if (df>340) {
+          if (newDf>340) {
               message m = new message("Please enter an integer less than 340 for the degree of"+
                   " freedom of the t distribution.");
               m.show();
           } else {
-              if (df<2) {
+              if (newDf<2) {
               } else {
+                  // Only an accepted df is kept, so the t field and the tail choice use the
+                  // plotted one.
+                  df=newDf;
                   normalTdist1.setDf(df);
                   if (checkbox1.getState()) {
                       if (cutoff>=0) {

@@ -128,6 +128,9 @@ public class normalTTest {
         assertFalse(messageShown());
         assertEquals("t distribution with df = 340",applet.normalTdist1.title2);
         assertEquals("Shaded area: 0.0463",area());
+        // A later t still uses the plotted df, not the rejected 1.
+        type("textField4","2.0");
+        assertEquals("Shaded area: 0.0463",area());
     }
 
     @Test
