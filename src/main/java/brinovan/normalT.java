@@ -54,13 +54,13 @@ public class normalT extends Applet {
     private void jbInit() throws Exception {
         this.setBackground(Color.white);
         this.setSize(400, 400);
-        this.setFont(new Font("Dialog", 0, 12));
+        this.setFont(new Font("Dialog", Font.PLAIN, 12));
         this.setLayout(null);
         label6.setForeground(Color.blue);
         label6.setText("");
-        label6.setAlignment(1);
+        label6.setAlignment(Label.CENTER);
         label6.setBounds(new Rectangle(0, 370, 400, 20));
-        label1.setAlignment(1);
+        label1.setAlignment(Label.CENTER);
         label1.setText("df:");
         label1.setBounds(new Rectangle(70, 300, 30, 20));
         textField1.setText("5");
@@ -78,7 +78,7 @@ public class normalT extends Applet {
                 textField1_textValueChanged(e);
             }
         });
-        label2.setAlignment(1);
+        label2.setAlignment(Label.CENTER);
         label2.setText("t:");
         label2.setBounds(new Rectangle(210, 300, 20, 20));
         textField4.setText("2.0");
