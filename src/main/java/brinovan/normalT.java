@@ -143,7 +143,7 @@ public class normalT extends Applet {
         normalTdist1.setShadedArea(-2.0,2.0);
         // This is the two-tailed area for the initial t = 2, df = 5: 2 × (1 - tCdf(2, 5)) ≈
         // 0.1019.
-        label6.setText("Shaded area: "+String.valueOf(Utility.format((2.0*(1.0-Statistics.tCdf(2.0,5.0))),4)));
+        label6.setText("Shaded area: "+Utility.format(2.0*(1.0-Statistics.tCdf(2.0,5.0)),4));
     }
     /**Run the applet standalone in a window*/
     public static void main(String[] args) {
@@ -202,13 +202,13 @@ public class normalT extends Applet {
                       }
                       // Because t is symmetric, both one-tailed cases share the area 1 -
                       // tCdf(|cutoff|, df).
-                      label6.setText("Shaded area: "+String.valueOf(Utility.format((1.0-Statistics.tCdf(Math.abs(cutoff),df)),4)));
+                      label6.setText("Shaded area: "+Utility.format(1.0-Statistics.tCdf(Math.abs(cutoff),df),4));
                   } else {
                       // In the two-tailed case, both tails beyond ±|cutoff| are shaded, whatever
                       // the sign of the entry.
                       normalTdist1.setShadedArea(-1.0*Math.abs(cutoff),Math.abs(cutoff));
                       label6.setText("Shaded area: "+
-                          String.valueOf(Utility.format((2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df))),4)));
+                          Utility.format(2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df)),4));
                   }
               }
           }
@@ -231,10 +231,10 @@ public class normalT extends Applet {
               } else {
                   normalTdist1.setShadedArea(cutoff,99999.9);
               }
-              label6.setText("Shaded area: "+String.valueOf(Utility.format((1.0-Statistics.tCdf(Math.abs(cutoff),df)),4)));
+              label6.setText("Shaded area: "+Utility.format(1.0-Statistics.tCdf(Math.abs(cutoff),df),4));
           } else {
               normalTdist1.setShadedArea(-1.0*Math.abs(cutoff),Math.abs(cutoff));
-              label6.setText("Shaded area: "+String.valueOf(Utility.format((2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df))),4)));
+              label6.setText("Shaded area: "+Utility.format(2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df)),4));
           }
       } catch (Exception ee) {
           // Empty or half-typed entries such as "-" or "." arrive while the user types. They fail
@@ -259,7 +259,7 @@ public class normalT extends Applet {
             } else {
                 normalTdist1.setShadedArea(cutoff,99999.9);
             }
-            label6.setText("Shaded area: "+String.valueOf(Utility.format((1.0-Statistics.tCdf(Math.abs(cutoff),df)),4)));
+            label6.setText("Shaded area: "+Utility.format(1.0-Statistics.tCdf(Math.abs(cutoff),df),4));
         }
     }
 
@@ -267,7 +267,7 @@ public class normalT extends Applet {
         if (checkbox2.getState()) {
             normalTdist1.setShadedArea(-1.0*Math.abs(cutoff),Math.abs(cutoff));
             label6.setText("Shaded area: "+
-                String.valueOf(Utility.format((2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df))),4)));
+                Utility.format(2.0*(1.0-Statistics.tCdf(Math.abs(cutoff),df)),4));
         }
     }
 

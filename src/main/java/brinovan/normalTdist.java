@@ -28,7 +28,7 @@ public class normalTdist extends Canvas {
 		df=_df;
 		// title2 is rebuilt from title, so call setTitle first; setTitle alone drops this df
 		// suffix. df is truncated for display.
-		title2=String.valueOf(title)+" with df = "+(int)df;
+		title2=title+" with df = "+(int)df;
 		paramChange();
 	}
 
@@ -44,7 +44,7 @@ public class normalTdist extends Canvas {
         this.autoRepaint=autoRepaint;
 		this.mean=mean;
 		this.df=df;
-		title2=String.valueOf(title)+" with df = "+(int)df;
+		title2=title+" with df = "+(int)df;
 		paramChange();
 	}
 
