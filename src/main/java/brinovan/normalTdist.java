@@ -248,8 +248,7 @@ public class normalTdist extends Canvas {
         g.drawString(title2,XOFFSET+adj, fh+5);
         //add y axis if specified
         if (yaxis) {
-            double[] r=new double[3];
-            r = graphUtilities.intlabels(0,Ymax,5);
+            double[] r = graphUtilities.intlabels(0,Ymax,5);
             for (double yy=0.0; yy<=Ymax+r[0]; yy+=r[0]) {
                 int yt = (int)Math.round(hh-(sy2p*yy));
                 // The loop stops before a tick would land within 5 px of the top edge.
@@ -371,14 +370,11 @@ public class normalTdist extends Canvas {
         // This is the Student t density shifted by mean, with unit scale (sd is not used): (1 +
         // z²/df)^(-(df+1)/2) / (√df · B(df/2, 1/2)). At z = 0 and df = 5, B(2.5, 0.5) ≈ 1.178, so
         // the peak is ≈ 0.380.
-        double p=Math.pow(1+(z*z)/df,-.5*(df+1))/(Math.sqrt(df)*b);
-        return p;
+        return Math.pow(1+(z*z)/df,-.5*(df+1))/(Math.sqrt(df)*b);
     }
 
     public double Beta(double a,double b) {
-        double t=Sfun.gamma(a)*Sfun.gamma(b);
-		double s=Sfun.gamma(a+b);
-		return (t)/(s);
+        return Sfun.gamma(a)*Sfun.gamma(b)/Sfun.gamma(a+b);
     }
 
     public void setYmax(double ymax) {
